@@ -1,0 +1,7 @@
+package app.tasks;
+
+import android.app.SharedElementCallback;
+
+public class Fragment {
+    public SharedElementCallback enterTransitionCallback;
+}

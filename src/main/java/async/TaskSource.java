@@ -1,0 +1,5 @@
+package async;
+
+public class TaskSource<T> {
+    public final Task<T> task = new Task<>();
+}

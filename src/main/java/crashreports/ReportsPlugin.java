@@ -1,0 +1,7 @@
+package crashreports;
+
+import crashes.CrashReporter;
+
+public class ReportsPlugin {
+    public boolean isCollectionEnabled() { return !Boolean.FALSE.equals(CrashReporter.getInstance().collectionEnabled); }
+}

@@ -1,0 +1,3 @@
+package firestoreplugin;
+
+public record InstanceEntry(String appName) {}

@@ -1,0 +1,7 @@
+package runtime;
+
+public final class NullChecks {
+    public static void checkParameter(Object value, String name) {
+        if (value == null) throw new NullPointerException(name + " is null");
+    }
+}

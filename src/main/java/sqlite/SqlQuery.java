@@ -1,0 +1,5 @@
+package sqlite;
+
+public record SqlQuery(String sql) {
+    public String getSql() { return sql; }
+}

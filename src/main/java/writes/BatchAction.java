@@ -1,0 +1,14 @@
+package writes;
+
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.util.function.Function;
+
+/** A call that the client runs; kind 4, the only one, writes the batch's changes. */
+public final class BatchAction implements Function<FirebaseFirestore.Client, Object> {
+    private final BatchWriter batch;
+
+    public BatchAction(BatchWriter batch, int kind) { this.batch = batch; }
+
+    public Object apply(FirebaseFirestore.Client client) { return client.write(batch.mutations); }
+}

@@ -1,0 +1,72 @@
+// Stand-in for the Firestore client library and its server: documents are kept in memory by path.
+package com.google.firebase.firestore;
+
+import async.Task;
+import data.ParsedData;
+import mutations.Change;
+import writes.DocumentFieldPath;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.function.Function;
+
+public class FirebaseFirestore {
+    public final Client k = new Client();
+    /** Reads update data. */
+    public final DataReader h = new DataReader();
+
+    /** The document reference. */
+    public c_2 c(String path) { return new c_2(this, path); }
+
+    /** Checks that ref is this instance's. */
+    public void i(c_2 ref) {
+        if (ref.firestore != this) throw new IllegalArgumentException("The reference is of another instance.");
+    }
+
+    public static final class Client {
+        private boolean started;
+        public volatile Map<String, Map<String, Object>> documents = new TreeMap<>();
+
+        /** Starts the client. */
+        public synchronized void b() { started = true; }
+
+        /** Runs a call on the started client. */
+        public synchronized <T> T a(Function<Client, T> call) {
+            if (!started) throw new IllegalStateException("The client is not started.");
+            return call.apply(this);
+        }
+
+        /** Applies the changes in order, or none when a condition fails. */
+        public synchronized Task<Void> write(List<Change> changes) {
+            Map<String, Map<String, Object>> next = new TreeMap<>(documents);
+            Task<Void> task = new Task<>();
+            for (Change change : changes) {
+                if (!change.condition().holds(next.get(change.key()))) {
+                    task.setException(new f_2("Failed precondition on " + change.key()));
+                    return task;
+                }
+                next.compute(change.key(), (key, document) -> change.applyTo(document));
+            }
+            documents = next;
+            task.setResult(null);
+            return task;
+        }
+    }
+
+    public static final class DataReader {
+        /** Each key is a dot-separated field path; only those fields change. */
+        public ParsedData j(Map<String, Object> data) {
+            Map<String, Object> fields = new HashMap<>();
+            List<DocumentFieldPath> mask = new ArrayList<>();
+            data.forEach((key, value) -> {
+                DocumentFieldPath path = new DocumentFieldPath(List.of(key.split("\\.")));
+                path.set(fields, value);
+                mask.add(path);
+            });
+            return new ParsedData(fields, mask);
+        }
+    }
+}
