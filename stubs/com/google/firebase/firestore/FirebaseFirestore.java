@@ -2,6 +2,7 @@
 package com.google.firebase.firestore;
 
 import async.Task;
+import async.TaskUtils;
 import data.ParsedData;
 import mutations.Change;
 import writes.DocumentFieldPath;
@@ -42,17 +43,16 @@ public class FirebaseFirestore {
         /** Applies the changes in order, or none when a condition fails. */
         public synchronized Task<Void> write(List<Change> changes) {
             Map<String, Map<String, Object>> next = new TreeMap<>(documents);
-            Task<Void> task = new Task<>();
             for (Change change : changes) {
                 if (!change.condition().holds(next.get(change.key()))) {
-                    task.setException(new f_2("Failed precondition on " + change.key()));
-                    return task;
+                    Task<Void> failed = new Task<>();
+                    failed.setException(new f_2("Failed precondition on " + change.key()));
+                    return failed;
                 }
                 next.compute(change.key(), (key, document) -> change.applyTo(document));
             }
             documents = next;
-            task.setResult(null);
-            return task;
+            return TaskUtils.forResult(null);
         }
     }
 
