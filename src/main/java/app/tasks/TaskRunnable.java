@@ -35,7 +35,6 @@ import database.InterceptorProgram;
 import enums.EnumValues;
 
 import firestoreplugin.FirestorePlugin;
-import firestoreplugin.InstanceEntry;
 import firestoreplugin.PigeonMessages;
 
 import keyboard.KeyResponder;
@@ -50,8 +49,6 @@ import messaging.MessagingPlugin;
 
 import mutations.Condition;
 import mutations.DeleteChange;
-
-import plugin.CorePlugin;
 
 import reporting.ReportingCore;
 
@@ -198,8 +195,6 @@ public final class TaskRunnable implements Runnable {
                 final String key = (String) this.first;
                 final Boolean enabled = (Boolean) this.second;
                 final TaskSource result = (TaskSource) this.third;
-                // Read only for its class initialization side effect; the local is never used.
-                final Map<String, String> customAuthDomains = CorePlugin.customAuthDomains;
                 try {
                     App.getInstance(key).setDataCollectionEnabled(enabled);
                     // The task completes with null on success, so callers can only tell success
@@ -257,8 +252,6 @@ public final class TaskRunnable implements Runnable {
                 final List<PigeonMessages.WriteCommand> ops = (List<PigeonMessages.WriteCommand>) this.second;
                 PigeonMessages.Result callback = (PigeonMessages.Result) this.third;
                 try {
-                    // Read only for its class initialization side effect; the local is never used.
-                    HashMap<FirebaseFirestore, InstanceEntry> memoizedFirestoreInstances = FirestorePlugin.firestoreInstances;
                     FirebaseFirestore firestore = FirestorePlugin.getFirestore(key);
                     firestore.k.b();
                     BatchWriter batch = new BatchWriter(firestore);
@@ -266,7 +259,7 @@ public final class TaskRunnable implements Runnable {
                     // earlier ones in the batch.
                     for (final PigeonMessages.WriteCommand data : ops) {
                         EnumValues.checkValid(data.type);
-                        final String path = (String) Objects.requireNonNull(data.path);
+                        final String path = Objects.requireNonNull(data.path);
                         final Map<String, Object> xData = data.data;
                         com.google.firebase.firestore.c_2 ref = firestore.c(path);
                         // Index 1 is an update that needs the document to exist, 2 is a set, and 3
@@ -282,7 +275,7 @@ public final class TaskRunnable implements Runnable {
                                 batch.mutations.add(check.toMutation(ref.a_5, Condition.exists(true)));
                                 continue;
                             case 2:
-                                final PigeonMessages.DocumentOption options = (PigeonMessages.DocumentOption) Objects.requireNonNull(data.option);
+                                final PigeonMessages.DocumentOption options = Objects.requireNonNull(data.option);
                                 WriteOptions setOptions;
                                 final Boolean merge = options.merge;
                                 // A null merge counts as false, so the mergeFields list is checked
@@ -326,7 +319,7 @@ public final class TaskRunnable implements Runnable {
                     if (!batch.mutations.isEmpty()) {
                         final FirebaseFirestore db = batch.firestore;
                         final BatchAction commit = new BatchAction(batch, 4);
-                        xx = (Task) db.k.a(commit);
+                        xx = db.k.a(commit);
                     }
                     else {
                         xx = TaskUtils.forResult(null);
