@@ -114,13 +114,13 @@ public final class TaskRunnable implements Runnable {
             }
             case 1:
             {
-                final EffectsController.Operation oldItem = (EffectsController.Operation) this.first;
-                final EffectsController.Operation newItem = (EffectsController.Operation) this.second;
+                final EffectsController.Operation inOperation = (EffectsController.Operation) this.first;
+                final EffectsController.Operation outOperation = (EffectsController.Operation) this.second;
                 final DefaultEffectsController.TransitionEffect owner = (DefaultEffectsController.TransitionEffect) this.third;
                 NullChecks.checkParameter(owner, "this$0");
                 // The final false argument marks this as the end callback of the shared-element
                 // pair.
-                TransitionUtils.callSharedElementStartEnd(oldItem.fragment, newItem.fragment, owner.isPop, owner.sharedElements, false);
+                TransitionUtils.callSharedElementStartEnd(inOperation.fragment, outOperation.fragment, owner.isPop, owner.sharedElements, false);
                 break;
             }
             case 2:
@@ -248,11 +248,11 @@ public final class TaskRunnable implements Runnable {
             }
             case 11:
             {
-                PigeonMessages.PigeonApp key = (PigeonMessages.PigeonApp) this.first;
+                PigeonMessages.PigeonApp app = (PigeonMessages.PigeonApp) this.first;
                 final List<PigeonMessages.WriteCommand> ops = (List<PigeonMessages.WriteCommand>) this.second;
                 PigeonMessages.Result callback = (PigeonMessages.Result) this.third;
                 try {
-                    FirebaseFirestore firestore = FirestorePlugin.getFirestore(key);
+                    FirebaseFirestore firestore = FirestorePlugin.getFirestore(app);
                     firestore.k.b();
                     BatchWriter batch = new BatchWriter(firestore);
                     // Commands are applied in list order, so later writes to the same path follow
@@ -267,12 +267,12 @@ public final class TaskRunnable implements Runnable {
                         switch (EnumValues.indexOf(data.type)) {
                             case 1:
                                 Objects.requireNonNull(xData);
-                                ParsedData check = batch.firestore.h.j(xData);
+                                ParsedData parsed = batch.firestore.h.j(xData);
                                 batch.firestore.i(ref);
                                 batch.verifyNotCommitted();
                                 // The exists(true) condition makes the whole commit fail if the
                                 // document is absent, instead of creating it.
-                                batch.mutations.add(check.toMutation(ref.a_5, Condition.exists(true)));
+                                batch.mutations.add(parsed.toMutation(ref.a_5, Condition.exists(true)));
                                 continue;
                             case 2:
                                 final PigeonMessages.DocumentOption options = Objects.requireNonNull(data.option);
@@ -313,26 +313,26 @@ public final class TaskRunnable implements Runnable {
                     // Marks the batch committed before the write is sent, so any later use of this
                     // batch writer fails in verifyNotCommitted.
                     batch.committed = true;
-                    Task xx;
+                    Task commitTask;
                     // An empty batch skips the write and resolves at once, so an empty ops list
                     // still reports success.
                     if (!batch.mutations.isEmpty()) {
                         final FirebaseFirestore db = batch.firestore;
                         final BatchAction commit = new BatchAction(batch, 4);
-                        xx = db.k.a(commit);
+                        commitTask = db.k.a(commit);
                     }
                     else {
-                        xx = TaskUtils.forResult(null);
+                        commitTask = TaskUtils.forResult(null);
                     }
                     // Blocks the current thread until the commit finishes, so this case must not
                     // run on a thread the commit itself needs.
-                    TaskUtils.await(xx);
+                    TaskUtils.await(commitTask);
                     callback.success(null);
                 }
-                catch (final Exception ex2) {
+                catch (final Exception ex) {
                     // Commit and validation failures both go to the callback; success is reported
                     // only after the await returns.
-                    ErrorReporter.handle(callback, ex2);
+                    ErrorReporter.handle(callback, ex);
                 }
                 break;
             }
