@@ -1,10 +1,10 @@
 package core;
 
-import com.google.firebase.firestore.f_2;
+import com.google.firebase.firestore.FirebaseFirestoreException;
 
 public final class AsyncEventListener {
     public interface EventListener {
-        void onEvent(Object value, f_2 error);
+        void onEvent(Object value, FirebaseFirestoreException error);
     }
 
     public final EventListener listener;

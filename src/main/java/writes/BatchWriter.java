@@ -1,7 +1,7 @@
 package writes;
 
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.c_2;
+import com.google.firebase.firestore.DocumentReference;
 import data.ParsedData;
 import mutations.Change;
 import mutations.Condition;
@@ -21,9 +21,9 @@ public final class BatchWriter {
         if (committed) throw new IllegalStateException("The batch is committed.");
     }
 
-    public void set(c_2 ref, Map<String, Object> data, WriteOptions options) {
-        firestore.i(ref);
+    public void set(DocumentReference ref, Map<String, Object> data, WriteOptions options) {
+        firestore.validateReference(ref);
         verifyNotCommitted();
-        mutations.add(new ParsedData(data, options.mask(data)).toMutation(ref.a_5, Condition.NONE));
+        mutations.add(new ParsedData(data, options.mask(data)).toMutation(ref.key, Condition.NONE));
     }
 }

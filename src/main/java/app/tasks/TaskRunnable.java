@@ -10,7 +10,9 @@ import async.Task;
 import async.TaskSource;
 import async.TaskUtils;
 
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import concurrent.CompleterRunnable;
@@ -157,7 +159,7 @@ public final class TaskRunnable implements Runnable {
             {
                 final AsyncEventListener holder = (AsyncEventListener) this.first;
                 final Object value = this.second;
-                final com.google.firebase.firestore.f_2 error = (com.google.firebase.firestore.f_2) this.third;
+                final FirebaseFirestoreException error = (FirebaseFirestoreException) this.third;
                 // A muted listener drops the event silently, so events that arrive after muting
                 // never reach the listener even if already queued.
                 if (!holder.muted) {
@@ -253,7 +255,7 @@ public final class TaskRunnable implements Runnable {
                 PigeonMessages.Result callback = (PigeonMessages.Result) this.third;
                 try {
                     FirebaseFirestore firestore = FirestorePlugin.getFirestore(app);
-                    firestore.k.b();
+                    firestore.clientProvider.ensureConfigured();
                     BatchWriter batch = new BatchWriter(firestore);
                     // Commands are applied in list order, so later writes to the same path follow
                     // earlier ones in the batch.
@@ -261,18 +263,18 @@ public final class TaskRunnable implements Runnable {
                         EnumValues.checkValid(data.type);
                         final String path = Objects.requireNonNull(data.path);
                         final Map<String, Object> xData = data.data;
-                        com.google.firebase.firestore.c_2 ref = firestore.c(path);
+                        DocumentReference ref = firestore.document(path);
                         // Index 1 is an update that needs the document to exist, 2 is a set, and 3
                         // is a delete; any other index skips the command without error.
                         switch (EnumValues.indexOf(data.type)) {
                             case 1:
                                 Objects.requireNonNull(xData);
-                                ParsedData parsed = batch.firestore.h.j(xData);
-                                batch.firestore.i(ref);
+                                ParsedData parsed = batch.firestore.userDataReader.parseUpdateData(xData);
+                                batch.firestore.validateReference(ref);
                                 batch.verifyNotCommitted();
                                 // The exists(true) condition makes the whole commit fail if the
                                 // document is absent, instead of creating it.
-                                batch.mutations.add(parsed.toMutation(ref.a_5, Condition.exists(true)));
+                                batch.mutations.add(parsed.toMutation(ref.key, Condition.exists(true)));
                                 continue;
                             case 2:
                                 final PigeonMessages.DocumentOption options = Objects.requireNonNull(data.option);
@@ -301,9 +303,9 @@ public final class TaskRunnable implements Runnable {
                                 batch.set(ref, xData, setOptions);
                                 continue;
                             case 3:
-                                batch.firestore.i(ref);
+                                batch.firestore.validateReference(ref);
                                 batch.verifyNotCommitted();
-                                batch.mutations.add(new DeleteChange(ref.a_5, Condition.NONE));
+                                batch.mutations.add(new DeleteChange(ref.key, Condition.NONE));
                                 continue;
                             default:
                                 continue;
@@ -319,7 +321,7 @@ public final class TaskRunnable implements Runnable {
                     if (!batch.mutations.isEmpty()) {
                         final FirebaseFirestore db = batch.firestore;
                         final BatchAction commit = new BatchAction(batch, 4);
-                        commitTask = db.k.a(commit);
+                        commitTask = db.clientProvider.call(commit);
                     }
                     else {
                         commitTask = TaskUtils.forResult(null);

@@ -17,6 +17,6 @@ public class Example {
 
             public void error(Throwable error) { System.out.println("error: " + error); }
         }, 11).run();
-        System.out.println(FirestorePlugin.getFirestore(app).k.documents);
+        System.out.println(FirestorePlugin.getFirestore(app).clientProvider.documents);
     }
 }

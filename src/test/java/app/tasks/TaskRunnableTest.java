@@ -8,7 +8,7 @@ import app.tasks.DefaultEffectsController.*;
 import app.tasks.EffectsController.Operation;
 import apps.App;
 import async.TaskSource;
-import com.google.firebase.firestore.f_2;
+import com.google.firebase.firestore.FirebaseFirestoreException;
 import concurrent.*;
 import config.ConfigPlugin;
 import core.*;
@@ -145,7 +145,7 @@ public class TaskRunnableTest {
 
             public void error(Throwable error) { heard.add(error); }
         }, 11);
-        heard.add(firestoreplugin.FirestorePlugin.getFirestore(app).k.documents);
+        heard.add(firestoreplugin.FirestorePlugin.getFirestore(app).clientProvider.documents);
     }
 
     @Test public void batchIsWritten() {
@@ -161,7 +161,7 @@ public class TaskRunnableTest {
 
     @Test public void failingUpdateWritesNothing() {
         write("failing", command(SET, "a/1", Map.of("x", 1), null, null), command(UPDATE, "a/2", Map.of("x", 1), null, null));
-        assertTrue(heard.get(0) instanceof f_2);
+        assertTrue(heard.get(0) instanceof FirebaseFirestoreException);
         assertEquals(Map.of(), heard.get(1));
     }
 }

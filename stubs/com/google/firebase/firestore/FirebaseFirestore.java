@@ -15,15 +15,12 @@ import java.util.TreeMap;
 import java.util.function.Function;
 
 public class FirebaseFirestore {
-    public final Client k = new Client();
-    /** Reads update data. */
-    public final DataReader h = new DataReader();
+    public final Client clientProvider = new Client();
+    public final UserDataReader userDataReader = new UserDataReader();
 
-    /** The document reference. */
-    public c_2 c(String path) { return new c_2(this, path); }
+    public DocumentReference document(String path) { return new DocumentReference(this, path); }
 
-    /** Checks that ref is this instance's. */
-    public void i(c_2 ref) {
+    public void validateReference(DocumentReference ref) {
         if (ref.firestore != this) throw new IllegalArgumentException("The reference is of another instance.");
     }
 
@@ -31,11 +28,9 @@ public class FirebaseFirestore {
         private boolean started;
         public volatile Map<String, Map<String, Object>> documents = new TreeMap<>();
 
-        /** Starts the client. */
-        public synchronized void b() { started = true; }
+        public synchronized void ensureConfigured() { started = true; }
 
-        /** Runs a call on the started client. */
-        public synchronized <T> T a(Function<Client, T> call) {
+        public synchronized <T> T call(Function<Client, T> call) {
             if (!started) throw new IllegalStateException("The client is not started.");
             return call.apply(this);
         }
@@ -46,7 +41,7 @@ public class FirebaseFirestore {
             for (Change change : changes) {
                 if (!change.condition().holds(next.get(change.key()))) {
                     Task<Void> failed = new Task<>();
-                    failed.setException(new f_2("Failed precondition on " + change.key()));
+                    failed.setException(new FirebaseFirestoreException("Failed precondition on " + change.key()));
                     return failed;
                 }
                 next.compute(change.key(), (key, document) -> change.applyTo(document));
@@ -56,9 +51,9 @@ public class FirebaseFirestore {
         }
     }
 
-    public static final class DataReader {
+    public static final class UserDataReader {
         /** Each key is a dot-separated field path; only those fields change. */
-        public ParsedData j(Map<String, Object> data) {
+        public ParsedData parseUpdateData(Map<String, Object> data) {
             Map<String, Object> fields = new HashMap<>();
             List<DocumentFieldPath> mask = new ArrayList<>();
             data.forEach((key, value) -> {
