@@ -347,11 +347,11 @@ public final class TaskRunnable implements Runnable {
                 final TaskSource result = (TaskSource) this.third;
                 Objects.requireNonNull(helper);
                 try {
-                    final FirebaseMessaging messaging = FirebaseMessaging.d();
+                    final FirebaseMessaging messaging = FirebaseMessaging.getInstance();
                     final Boolean enabled = (Boolean) Objects.requireNonNull(args.get("enabled"));
                     // The enabled flag is applied before the result handler is built, so the
                     // handler sees the updated setting.
-                    messaging.k(enabled);
+                    messaging.setAutoInitEnabled(enabled);
                     final AutoInitResult streamHandler = new AutoInitResult(helper, messaging);
                     result.task.setResult(streamHandler);
                 } catch (final Exception ex) {

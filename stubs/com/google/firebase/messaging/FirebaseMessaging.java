@@ -5,10 +5,9 @@ public class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
     private volatile boolean autoInitEnabled = true;
 
-    public static FirebaseMessaging d() { return INSTANCE; }
+    public static FirebaseMessaging getInstance() { return INSTANCE; }
 
-    /** Sets auto-init. */
-    public void k(boolean enabled) { autoInitEnabled = enabled; }
+    public void setAutoInitEnabled(boolean enabled) { autoInitEnabled = enabled; }
 
     public boolean isAutoInitEnabled() { return autoInitEnabled; }
 }
