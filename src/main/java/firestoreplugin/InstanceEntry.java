@@ -1,3 +1,0 @@
-package firestoreplugin;
-
-public record InstanceEntry(String appName) {}
